@@ -59,10 +59,10 @@ public class ArgList extends ArrayList {
 
 		    /************************************************************************
 		        Collect the name part of the name/value pair terminated by =,
-		        ignoring blanks
+		        / or >, ignoring blanks
 		    *************************************************************************/
 
-		    while (cpos < chars && (ch = source.charAt(cpos)) != '=') {
+		    while (cpos < chars && (ch = source.charAt(cpos)) != '=' && ch != '/' && ch != '>') {
 				if (ch != ' ') {
 					name.append (ch);
 				}

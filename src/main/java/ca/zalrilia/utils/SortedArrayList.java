@@ -37,7 +37,8 @@ public class SortedArrayList extends ArrayList {
     if (done != true) {
       add(i, newObject);
     }
-    return i;
+    // After an insert inside the loop, i has been stepped once past the new element's index.
+    return done ? i - 1 : i;
   }
 
   /**
@@ -84,7 +85,7 @@ public class SortedArrayList extends ArrayList {
     if (done != true) {
       add(i, newObject);
     }
-    return i;
+    return done ? i - 1 : i;
   }
 
   /**

@@ -26,7 +26,7 @@ public class Utils {
     if(pattern.charAt(p++)=='*') {
       // A pattern of only "*" matches anything, including the empty string, since the loop below
       // doesn't run when str is empty.
-      if(plen==1) {
+      if(p==plen) {
         result = true;
       }
       // Tries the rest of the pattern against each suffix of str, starting with the whole string.
