@@ -1,0 +1,1 @@
+create table nolots (lastnolot int) as select 1;
