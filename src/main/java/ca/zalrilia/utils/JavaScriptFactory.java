@@ -135,7 +135,7 @@ public class JavaScriptFactory
 
   /**
    * The generated function asks for the address twice. It returns the address only when both
-   * entries pass ValidateEmailFormat and are identical. Cancelling either prompt returns null.
+   * entries pass isValidEmailAddress and are identical. Cancelling either prompt returns null.
    */
   public static String getEmailAddress()
   {
@@ -144,10 +144,10 @@ public class JavaScriptFactory
     sb.append("{\n");
     sb.append("var result = null;");
     sb.append("var email1 = prompt( 'Please enter your email address.','' );\n");
-    sb.append("if( email1 != null && ValidateEmailFormat( email1 ) )\n");
+    sb.append("if( email1 != null && isValidEmailAddress( email1 ) )\n");
     sb.append("{\n");
     sb.append("var email2 = prompt(  'Please cofirm your email address','' )\n");
-    sb.append("if( email2 != null && ValidateEmailFormat( email2 ) && email1 == email2 )\n");
+    sb.append("if( email2 != null && isValidEmailAddress( email2 ) && email1 == email2 )\n");
     sb.append("{\n");
     sb.append("result = email2;\n");
     sb.append("}\n");
@@ -177,7 +177,7 @@ public class JavaScriptFactory
     sb.append("var email1=");
     sb.append( formVar );
     sb.append( ";\n");
-    sb.append("if( ValidateEmailFormat( email1 ) )\n");
+    sb.append("if( isValidEmailAddress( email1 ) )\n");
     sb.append("{\n");
     sb.append("return true;\n");
     sb.append("}\n");
