@@ -107,7 +107,7 @@ public class FButton extends JButton {
 		KeyListener kl,
 		String toolText) {
 			
-		// The label text also serves as the tool tip.
+		// The tool text, or the label text when there is none, serves as the tool tip.
 		if (text != null) {
 			setText (text);
 		}
@@ -117,7 +117,9 @@ public class FButton extends JButton {
 		if (kl != null) {
 			addKeyListener (kl);
 		}
-		if (text != null) {
+		if (toolText != null) {
+			setToolTipText (toolText);
+		} else if (text != null) {
 			setToolTipText (text);
 		}
 	}

@@ -48,23 +48,26 @@ public class FTextField extends JTextField implements
     }
 
     /**
-     * Labels are read only when mkPopup builds the items, and the constructors already call it. A
-     * new label therefore shows only in items built afterwards.
+     * Each setter also relabels its item in the menu that the constructors built, where cut, copy
+     * and paste are the first three items.
      */
     public void setCutText (String text) {
         T_CUT = text;
+        ((JMenuItem) menu.getComponent (0)).setText (text);
     }
 
     public void setCopyText (String text) {
         T_COPY = text;
+        ((JMenuItem) menu.getComponent (1)).setText (text);
     }
 
     public void setPasteText (String text) {
         T_PASTE = text;
+        ((JMenuItem) menu.getComponent (2)).setText (text);
     }
 
     /**
-     * Each call adds three more items and another mouse listener to the same menu.
+     * Each call adds three more items and another set of listeners to the same menu and field.
      */
     public void mkPopup () {
 
@@ -80,6 +83,8 @@ public class FTextField extends JTextField implements
         item.addActionListener (this);
         item.setActionCommand (paste_ac);
         menu.add (item);
+        addKeyListener (this);
+        addMouseListener (this);
 
 		addMouseListener(new MouseAdapter() {
 
@@ -117,18 +122,22 @@ public class FTextField extends JTextField implements
     public void keyTyped (KeyEvent e) {
         char	c = 0;
 
-        // Ctrl with c, p or x, in either case, runs copy, paste or cut.
+        // Ctrl with c, p or x, in either case, runs copy, paste or cut. While Ctrl is down the
+        // typed char is usually the control character, the letter's low five bits.
         if (e.isControlDown ()) {
             c = e.getKeyChar ();
             switch (c) {
+                case 'C' & 0x1f:
                 case 'c':
                 case 'C':
                     copy ();
                     break;
+                case 'P' & 0x1f:
                 case 'p':
                 case 'P':
                     paste ();
                     break;
+                case 'X' & 0x1f:
                 case 'x':
                 case 'X':
                     cut ();

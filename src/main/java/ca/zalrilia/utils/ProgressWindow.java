@@ -39,7 +39,7 @@ public final class ProgressWindow extends JDialog
 
       bar = new JProgressBar();
       bar.setIndeterminate( true ) ;
-      getContentPane().add( new JLabel("BAR") ) ;
+      getContentPane().add( bar ) ;
 
       getContentPane().add( note = new JLabel( " ",JLabel.CENTER), BorderLayout.SOUTH ) ;
       // pack() must come before positionFrame(), which centres using the packed size.
