@@ -195,6 +195,14 @@ public class SwingTest {
         .getLayoutComponent(BorderLayout.CENTER);
     assertTrue(center instanceof JProgressBar);
     assertTrue(((JProgressBar) center).isIndeterminate());
+    // Xvfb has no window manager, so X may still report the packed window at (0,0) after the
+    // constructor's move: let its events settle, then centre again as the constructor does.
+    for (int i = 0; i < 10; i++) {
+      Toolkit.getDefaultToolkit().sync();
+      SwingUtilities.invokeAndWait(() -> { });
+      Thread.sleep(20);
+    }
+    progress.positionFrame();
     Dimension size = progress.getSize();
     assertEquals(new Point(100 + (800 - size.width) / 2, 50 + (600 - size.height) / 2),
         progress.getLocation());
