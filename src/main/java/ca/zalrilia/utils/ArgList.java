@@ -59,11 +59,15 @@ public class ArgList extends ArrayList {
 
 		    /************************************************************************
 		        Collect the name part of the name/value pair terminated by =,
-		        / or >, ignoring blanks
+		        / or >, ignoring blanks before the =.  A blank followed by another
+		        name ends a name that has no value
 		    *************************************************************************/
 
 		    while (cpos < chars && (ch = source.charAt(cpos)) != '=' && ch != '/' && ch != '>') {
 				if (ch != ' ') {
+					if (name.length () > 0 && source.charAt (cpos - 1) == ' ') {
+						break;
+					}
 					name.append (ch);
 				}
 				cpos++;
@@ -85,15 +89,18 @@ public class ArgList extends ArrayList {
 				**************************************************************************/
 
 				value = new StringBuffer();
-				// The value runs to the next quote, so blanks and = inside a quoted value are
-				// kept.
-				while (cpos < chars && (ch = source.charAt(cpos)) != '"') {
+				// A quoted value runs to the next quote, so blanks and = inside it are kept. An
+				// unquoted value runs to the next blank or >.
+				char end = source.charAt (cpos - 1) == '"' ? '"' : ' ';
+				while (cpos < chars && (ch = source.charAt(cpos)) != end && (end == '"' || ch != '>')) {
 					value.append (ch);
 					cpos++;
 				}
-				// Steps over the closing quote. If the value ran to the end of the string, cpos
-				// goes past chars, and the loop tests stop there.
-				cpos++;
+				// Steps over the closing quote or blank, but not over a >. If the value ran to the
+				// end of the string, cpos goes past chars, and the loop tests stop there.
+				if (ch == end) {
+					cpos++;
+				}
 		    }
 
 		    /*************************************************************************

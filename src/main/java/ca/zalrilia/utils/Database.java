@@ -104,9 +104,9 @@ public class Database {
 		Statement statement = null;
 		String str;
 		
+		BufferedReader in = new BufferedReader(new FileReader(configFile));
 		connection = getConnection();
 		statement = connection.createStatement();
-		BufferedReader in = new BufferedReader(new FileReader(configFile));
 		StringBuffer command = new StringBuffer();
 		while ( (str=in.readLine()) != null ) {
 			// Trimmed lines are joined with nothing between them, so a line break inside a
@@ -160,13 +160,15 @@ public class Database {
 		
 		// -p followed by a file name picks the properties file; otherwise db.properties is read.
 		for (int i = 0; i < args.length; i++) {
-			if (args[i].equals("-p")) {
+			if (args[i].equals("-p") && i + 1 < args.length) {
 				propFile = args[++i];
 			}
 		}
 		
 		try {
-			properties.load(new FileInputStream(propFile));
+			FileInputStream in = new FileInputStream(propFile);
+			properties.load(in);
+			in.close();
 			db = new Database(properties);
 			db.initalizeDb(properties);
 			db.close();			

@@ -144,6 +144,7 @@ public class FButton extends JButton {
 		}
 		
 		fm = g.getFontMetrics (getFont ());
+		g.dispose ();
 		if (getText ().length () >= 1 && fm != null) {
 
 			// Sizing by the wide letter W leaves room for about ten characters. For example, a W

@@ -77,10 +77,10 @@ public class FileField extends JPanel {
         JFileChooser fc = new JFileChooser ();
         fc.setDialogTitle (T_SELECT_TITLE);
         fc.setApproveButtonText (T_SELECT);
-        fc.showOpenDialog (this);
-        // Cancelling with no selection keeps the current path. A chosen file replaces it with the
-        // file's absolute path.
-        if ((file = fc.getSelectedFile ()) != null){
+        // Cancelling keeps the current path. A chosen file replaces it with the file's absolute
+        // path.
+        if (fc.showOpenDialog (this) == JFileChooser.APPROVE_OPTION
+            && (file = fc.getSelectedFile ()) != null){
             path = file.getAbsolutePath ();
             setText (path);
         }

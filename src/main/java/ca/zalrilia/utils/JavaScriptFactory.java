@@ -24,7 +24,7 @@ public class JavaScriptFactory
     sb.append("var ready=true;\n");
     sb.append("var sub;\n");
     sb.append("var pos;\n");
-    sb.append("trim( inputString);\n");
+    sb.append("inputString = trim( inputString);\n");
     sb.append("if( inputString.length > 0 )\n");
     sb.append("{\n");
     sb.append("pos = inputString.indexOf(\"@\");\n");

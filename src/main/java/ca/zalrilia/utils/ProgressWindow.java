@@ -22,7 +22,7 @@ public final class ProgressWindow extends JDialog
    private JProgressBar bar;
    private JFrame parent ;
    private JLabel note ;
-   private boolean done = false ;
+   private volatile boolean done = false ;
 
    public ProgressWindow ( JFrame parent,
                            String title )

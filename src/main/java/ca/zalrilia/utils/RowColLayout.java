@@ -234,9 +234,9 @@ public class RowColLayout implements LayoutManager
               twidth = dim.width ;
             }
             // Components that would extend past the right inset are narrowed to fit.
-            if(( x + twidth ) > ( balance - insets.right ))
+            if(( tx + twidth ) > ( balance - insets.right ))
             {
-              twidth = balance - insets.right - x ;
+              twidth = balance - insets.right - tx ;
             }
             compDef.component.setSize( twidth, dim.height );
           }

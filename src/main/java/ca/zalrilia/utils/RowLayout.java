@@ -100,6 +100,9 @@ public class RowLayout implements LayoutManager {
 
         for(int i = 0; i < items; i++) {
             Component comp = components[i] ;
+            if( comp.isVisible() != true ) {
+                continue ;
+            }
             Dimension dim = comp.getPreferredSize();
             if( dim.width > width ) {
                 width = dim.width ;

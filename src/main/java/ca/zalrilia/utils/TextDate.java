@@ -129,24 +129,26 @@ public class TextDate {
       sd = str.substring(6, 8);
     }
 
-    // A field that fails to parse prints its name and stays 0; the lenient calendar then rolls
-    // month 0 or day 0 into the previous month.
+    // A field that fails to parse prints its name, and its NumberFormatException is thrown on.
     try {
       y = Integer.parseInt(sy);
     } catch (Exception e) {
       System.out.println("year");
+      throw e;
     }
 
     try {
       m = Integer.parseInt(sm);
     } catch (Exception e) {
       System.out.println("month");
+      throw e;
     }
 
     try {
       d = Integer.parseInt(sd);
     } catch (Exception e) {
       System.out.println("day");
+      throw e;
     }
     // Calendar months are zero based
     Calendar calendar = new GregorianCalendar(y,m - 1,d);

@@ -66,6 +66,9 @@ public class Utils {
         case '[':
           p++;
           not_flag = (pattern.charAt(p)=='^');
+          if(not_flag) {
+            p++;
+          }
           found_flag = false;
           // Consumes the set up to and including ']', testing each member against the current
           // character of str.

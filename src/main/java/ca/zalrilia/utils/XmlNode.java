@@ -114,17 +114,22 @@ public class XmlNode {
 				if (st.hasMoreTokens()) {
 					while (st.hasMoreTokens()) {
 						token = st.nextToken();
+						xnode = null;
 						for (int i = 0; i < node.getNodeCount(); i++) {
 							xnode = node.getNode(i);
-							// Names are matched ignoring case. The first child matching the last
-							// token is returned.
+							// Names are matched ignoring case. The first child matching each token
+							// is taken, and the first matching the last token is returned.
 							if (xnode.getName().equalsIgnoreCase(token)) {
 								if (!st.hasMoreTokens()) {
       								return xnode; // Hit it!
      								} else {
      									node = xnode;
+     									break;
      								}
 							}
+						}
+						if (node != xnode) {
+							return null; // a token matched no child
 						}
 					}
 				} else {
@@ -154,6 +159,7 @@ public class XmlNode {
 			if (node.getName().equalsIgnoreCase(token)) {
 				while (st.hasMoreTokens()) {
 					token = st.nextToken();
+					found = false;
 					for (int i = 0; i < node.getNodeCount(); i++) {
 						xnode = node.getNode(i);
 						if (xnode.getName().equalsIgnoreCase(token)) {
@@ -161,8 +167,13 @@ public class XmlNode {
   								nlist.add(xnode);
  								} else {
  									node = xnode;
+ 									found = true;
+ 									break;
  								}
 						}
+					}
+					if (!found) {
+						break; // the last token, or one that matched no child
 					}
 				}
 			} 

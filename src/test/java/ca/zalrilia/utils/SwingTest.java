@@ -22,6 +22,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -144,7 +146,43 @@ public class SwingTest {
     });
     type(fileField.textField, 'q');
     assertEquals("q", typed.toString());
-    assertNotNull(find(fileField, JButton.class, "Browse"));
+
+    JButton browse = (JButton) find(fileField, JButton.class, "Browse");
+    File file = new File(System.getProperty("java.io.tmpdir"), "chosen.txt");
+    choose(file, false);
+    browse.doClick();
+    assertEquals("/tmp/b", fileField.getText());
+    choose(file, true);
+    browse.doClick();
+    assertEquals(file.getAbsolutePath(), fileField.getText());
+  }
+
+  /** Selects file in the next file chooser from another thread, then approves or cancels. */
+  private static void choose(final File file, final boolean approve) {
+    new Thread(() -> {
+      for (int i = 0; i < 200; i++) {
+        for (Window window : Window.getWindows()) {
+          final JFileChooser chooser = window instanceof JDialog && window.isShowing()
+              ? (JFileChooser) find((JDialog) window, JFileChooser.class, null) : null;
+          if (chooser != null) {
+            SwingUtilities.invokeLater(() -> {
+              chooser.setSelectedFile(file);
+              if (approve) {
+                chooser.approveSelection();
+              } else {
+                chooser.cancelSelection();
+              }
+            });
+            return;
+          }
+        }
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException e) {
+          return;
+        }
+      }
+    }).start();
   }
 
   @Test public void fPanelBuildsEmptyAndTitledBorders() {

@@ -43,11 +43,21 @@ public class XmlTest {
     assertEquals(2, args.size());
   }
 
-  @Test public void argListNameWithoutValueStopsAtSlashOrBracket() {
+  @Test public void argListReadsNamesWithoutValuesAndUnquotedValues() {
     ArgList args = new ArgList("<input type=\"box\" checked>");
     assertEquals(2, args.size());
     assertEquals("checked", pair(args, 1).getName());
     assertNull(pair(args, 1).getValue());
+    args = new ArgList("<input checked disabled name=\"n\">");
+    assertEquals(3, args.size());
+    assertEquals("disabled", pair(args, 1).getName());
+    assertNull(pair(args, 1).getValue());
+    assertEquals("n", args.getNVPairValue("name"));
+    args = new ArgList("<td width=100 align=\"left\" height=7>");
+    assertEquals(3, args.size());
+    assertEquals("100", args.getNVPairValue("width"));
+    assertEquals("left", args.getNVPairValue("align"));
+    assertEquals("7", args.getNVPairValue("height"));
     args = new XmlDoc("<x flag/>").getRootNode().getArgs();
     assertEquals(1, args.size());
     assertEquals("flag", pair(args, 0).getName());
@@ -81,6 +91,14 @@ public class XmlTest {
     assertEquals(1, doc.getRootNode().findNodes("root|box|inner", "|").size());
     assertTrue(doc.findNodes("root.none").isEmpty());
     assertTrue(doc.findNodes("other.item").isEmpty());
+
+    assertNull(doc.findNode("root.none.box"));
+    assertTrue(doc.findNodes("root.none.item").isEmpty());
+    XmlDoc nested = new XmlDoc("<root><b><c/><b><x>deep</x></b><x>right</x></b></root>");
+    assertEquals("right", nested.findNode("root.b.x").getData());
+    items = nested.findNodes("root.b.x");
+    assertEquals(1, items.size());
+    assertEquals("right", ((XmlNode) items.get(0)).getData());
   }
 
   @Test public void writesIndentedOrOnOneLine() {
