@@ -24,7 +24,7 @@ public class SortedArrayList extends ArrayList {
     // Stops at the first element whose text sorts after the new one, ignoring case, so the new
     // element goes after any existing equal entries.
     for (i = 0; (!done) && (i < count); i++) {
-      tstObject = (Object) get(i);
+      tstObject = get(i);
       result = tstObject.toString().compareToIgnoreCase(newObject.toString());
 
       if (result > 0) {
@@ -59,7 +59,7 @@ public class SortedArrayList extends ArrayList {
 
     count = size();
     for (i = 0; (!done) && (i < count); i++) {
-      tstObject = (Object) get(i);
+      tstObject = get(i);
       tstObjectValue = new Integer(tstObject.toString()).intValue();
       // Ascending inserts before the first value >= new, so [1,3,5] plus 3 puts the new 3 at index
       // 1. Descending inserts before the first value <= new.
@@ -100,7 +100,7 @@ public class SortedArrayList extends ArrayList {
     if (newContent != null) {
       count = newContent.size();
       for (i = 0; i < count; i++) {
-        add(i, (Object) newContent.getElementAt(i));
+        add(i, newContent.getElementAt(i));
       }
     }
   }
@@ -116,7 +116,7 @@ public class SortedArrayList extends ArrayList {
 
     count = size();
     for (i = 0; i < count; i++) {
-      tstModel.add(i, (Object) get(i));
+      tstModel.add(i, get(i));
     }
     return tstModel;
   }
@@ -149,7 +149,7 @@ public class SortedArrayList extends ArrayList {
     Object obj = null;
 
     for (int i = 0; i < size(); i++) {
-      obj = (Object) get(i);
+      obj = get(i);
       if (key.equals(obj.toString())) {
         return obj;
       }
@@ -162,7 +162,7 @@ public class SortedArrayList extends ArrayList {
     int count = size();
     Object tstObject = null;
     for (int i = 0; i < count; i++) {
-      tstObject = (Object) get(i);
+      tstObject = get(i);
       System.out.print(" " + tstObject.toString());
     }
     System.out.println("");

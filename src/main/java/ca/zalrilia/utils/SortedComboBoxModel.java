@@ -28,14 +28,14 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
       result = tstObject.toString().compareToIgnoreCase(newObject.toString());
 
       if (result > 0) {
-        insertElementAt((Object) newObject, i);
+        insertElementAt(newObject, i);
         done = true;
       }
     }
     // Nothing sorted later, including an empty model, so the element goes at the end; i equals
     // getSize here.
     if (done != true) {
-      insertElementAt((Object) newObject, i);
+      insertElementAt(newObject, i);
     }
   }
 
@@ -67,20 +67,20 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
       switch (mode) {
         case NUMERIC_ASCENDING:
           if (result >= 0) {
-            insertElementAt((Object) newObject, i);
+            insertElementAt(newObject, i);
             done = true;
           }
           break;
         case NUMERIC_DESCENDING:
           if (result <= 0) {
-            insertElementAt((Object) newObject, i);
+            insertElementAt(newObject, i);
             done = true;
           }
           break;
       }
     }
     if (done != true) {
-      insertElementAt((Object) newObject, i);
+      insertElementAt(newObject, i);
     }
   }
 
@@ -96,7 +96,7 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
     if (newContent != null) {
       count = newContent.getSize();
       for (i = 0; i < count; i++) {
-        insertElementAt((Object) newContent.getElementAt(i), i);
+        insertElementAt(newContent.getElementAt(i), i);
       }
     }
   }
@@ -112,7 +112,7 @@ public class SortedComboBoxModel extends DefaultComboBoxModel {
 
     count = getSize();
     for (i = 0; i < count; i++) {
-      tstModel.insertElementAt((Object) getElementAt(i), i);
+      tstModel.insertElementAt(getElementAt(i), i);
     }
     return tstModel;
   }

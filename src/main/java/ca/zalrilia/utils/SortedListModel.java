@@ -24,7 +24,7 @@ public class SortedListModel extends DefaultListModel {
     // Stops at the first element whose text sorts after the new one, ignoring case, so equal
     // entries keep their arrival order.
     for (i = 0; (!done) && (i < count); i++) {
-      tstObject = (Object) get(i);
+      tstObject = get(i);
       result = tstObject.toString().compareToIgnoreCase(newObject.toString());
 
       if (result > 0) {
@@ -56,7 +56,7 @@ public class SortedListModel extends DefaultListModel {
 
     count = size();
     for (i = 0; (!done) && (i < count); i++) {
-      tstObject = (Object) get(i);
+      tstObject = get(i);
       tstObjectValue = (new Integer(tstObject.toString())).intValue();
       // Ascending inserts before the first value >= new, e.g. [1,3,5] plus 3 goes at index 1;
       // descending inserts before the first value <= new.
@@ -95,7 +95,7 @@ public class SortedListModel extends DefaultListModel {
     if (newContent != null) {
       count = newContent.size();
       for (i = 0; i < count; i++) {
-        insertElementAt((Object) newContent.getElementAt(i),i);
+        insertElementAt(newContent.getElementAt(i),i);
       }
     }
   }
@@ -110,7 +110,7 @@ public class SortedListModel extends DefaultListModel {
 
     count = size();
     for (i = 0; i < count; i++) {
-      tstModel.insertElementAt((Object) getElementAt(i), i);
+      tstModel.insertElementAt(getElementAt(i), i);
     }
     return tstModel;
   }
