@@ -77,8 +77,6 @@ public class FPanel extends JPanel {
 
     public void setFont(Font font) {
 		super.setFont(font);
-		TitledBorder titledBorder = null;
-		
 		// Rebuilding only when a border type was chosen leaves the own border of a BORDER_NONE
 		// panel alone.
 		if (borderType != BORDER_NONE) {

@@ -59,7 +59,7 @@ public final class ProgressWindow extends JDialog
     while(!done) {
       System.out.println( "Progress:run" ) ;
       try {
-        java.lang.Thread.currentThread().sleep( 250 );
+        Thread.sleep( 250 );
       }
       catch( Exception e ) {
 

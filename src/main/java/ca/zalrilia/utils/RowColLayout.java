@@ -130,7 +130,6 @@ public class RowColLayout implements LayoutManager
    public void addLayoutComponent( String name, Component component)
    {
       String buffer ;
-      Dimension dim = null ;
 
       int row, col ;
       StringTokenizer st = new StringTokenizer(name, "," ) ;
@@ -140,8 +139,6 @@ public class RowColLayout implements LayoutManager
 
       buffer = st.nextToken() ;
       col = Integer.parseInt( buffer ) ;
-
-      dim = component.getPreferredSize() ;
 
       ColDef col_def ;
       if(( col_def = getColDef( col )) == null )

@@ -80,8 +80,6 @@ public class Utils {
           if(found_flag==not_flag) {
             return(false);
           }
-          p--;
-          p++;
           s++;
           break;
         default:
