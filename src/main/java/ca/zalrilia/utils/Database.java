@@ -45,7 +45,7 @@ public class Database {
 
 	public Database(String driver,String url,String user,String password,
 			String initialConnections) throws ClassNotFoundException,SQLException {
-		int maxConnections = 0;
+		int initialCount = 0;
 		Connection connection = null;
 		
 		// Loading the driver class lets it register with DriverManager before any connection is
@@ -60,12 +60,12 @@ public class Database {
 		// A missing or non-numeric count falls back to two connections. Zero or a negative count
 		// opens none at the start.
 		try {
-			maxConnections = Integer.parseInt(initialConnections);
+			initialCount = Integer.parseInt(initialConnections);
 		} catch (Exception e) {
-			maxConnections = INITIAL_CONNECTIONS;
+			initialCount = INITIAL_CONNECTIONS;
 		}
 		
-		for (int i = 0; i < maxConnections; i++) {
+		for (int i = 0; i < initialCount; i++) {
 			connection = DriverManager.getConnection(url,user,password);
 			connections.push(connection);
 			connectionList.add(connection);
