@@ -23,16 +23,14 @@ public class Md5Hash
       if( input != null )
       {
          MessageDigest messageDigest = null ;
-         String originalString = null ;
          StringBuffer encodedString = null ;
          encodedString = new StringBuffer();
          // Asking for the "SUN" provider by name is what can raise NoSuchProviderException when
          // that provider is not installed.
          messageDigest = MessageDigest.getInstance("MD5" , "SUN" );
-         originalString = input ;
          // getBytes() uses the platform default charset, so non-ASCII input can hash differently
          // on different systems.
-         byte bytes[]=originalString.getBytes() ;
+         byte bytes[]=input.getBytes() ;
          byte digest[]=messageDigest.digest( bytes ) ;
          for (int i=0; i<digest.length; i++)
          {
